@@ -1,0 +1,90 @@
+package com.quamera.android.intisarihc;
+
+import com.quamera.android.TestApp;
+import com.quamera.android.object.AppStatus;
+import com.quamera.android.object.News;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.TreeMap;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubsite.StubSite;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class NewsManagerApplicationTest {
+	static final String W = "http://www.news-portal.example", A = W + "/read/2026/12/16/jakarta-startups-bet-on-local-cloud";
+
+	@Test
+	public void detailApiFetchesArticleOfUrlPath() throws Exception {
+		NewsManagerApplication app = TestApp.start();
+		app.get_detail_api(A);
+		assertEquals(1, app.get_detail_news().size());
+		News n = app.get_detail_news().get(0);
+		assertEquals("Jakarta Startups Bet on Local Cloud", n.getTitle());
+		assertEquals(11, n.getChannel_id());
+		assertEquals("2026-12-16 00:30:00", n.getDate());
+		assertEquals(A, n.getUrl().toString());
+		// a path the site lacks leaves an empty list, not the last article
+		app.get_detail_api(W + "/read/none");
+		assertEquals(0, app.get_detail_news().size());
+	}
+
+	@Test
+	public void statusFeedGivesAppStatus() throws Exception {
+		NewsManagerApplication app = TestApp.start();
+		app.load_xml_status(W + "/status.xml");
+		assertEquals(1, app.getStatus().size());
+		AppStatus s = app.getStatus().get(0);
+		assertEquals("Intisari", s.getApp_name());
+		assertEquals("com.quamera.android.intisarihc", s.getPackage_name());
+		assertEquals("1.0", s.getVersion_name());
+		assertEquals(1, s.getVersion_number());
+	}
+
+	@Test
+	public void commentPostReachesSite() throws Exception {
+		NewsManagerApplication app = TestApp.start();
+		StubSite site = StubSite.shared();
+		site.reset();
+		app.createComment(A, "Reader", "reader@example.com", "Bagus & jelas");
+		assertEquals(1, site.posts().size());
+		StubSite.Post p = site.posts().get(0);
+		assertEquals("apps.example/coba/post.php", p.host + p.path);
+		assertEquals("{email=reader@example.com, link=" + A.replace("www.", "") + ", message=Bagus & jelas, name=Reader}",
+				new TreeMap<String, String>(p.fields).toString());
+		assertEquals("OK\n", app.getResult());
+	}
+
+	@Test
+	public void getCallsLeaveBodyInResult() throws Exception {
+		NewsManagerApplication app = TestApp.start();
+		app.load_json_comment("1101.json");
+		assertEquals(body("api/comment/list/1101.json"), app.getResult());
+		app.login_member("reader@example.com", "secret");
+		assertEquals(body("api/user/login/username=reader@example.com&password=secret"), app.getResult());
+		app.get_thumb_api(W + "/node/1101");
+		assertEquals(body("api/article/thumb/1101"), app.getResult());
+	}
+
+	@Test
+	public void cekLinkWantsFivePartsOutsideDirectory() throws Exception {
+		NewsManagerApplication app = TestApp.start();
+		assertTrue(app.cek_link(A));
+		assertTrue(app.cek_link(W + "/a/b/c"));
+		assertFalse(app.cek_link(W + "/a/b"));
+		assertFalse(app.cek_link(W + "/Directory/b/c"));
+	}
+
+	static String body(String path) throws Exception {
+		File f = new File(StubSite.shared().folder(), "www.news-portal.example/" + path);
+		return new String(Files.readAllBytes(f.toPath()), "ISO-8859-1");
+	}
+}
