@@ -152,7 +152,7 @@ public class NewsManagerApplication extends Application {
 	public void unAuthorized(){
 		this.currentReqToken = null;
 		this.oath.unstoreAccessToken();
-		this.oath = null;
+		setTwitterAuth();
 	}
     
     public void setFacebook(Facebook fb) {
