@@ -541,7 +541,7 @@ public class DetailActivity extends Activity
 			String prompt = "";
 			AssetManager assetManager = getApplicationContext().getResources().getAssets();	
 			String base = Environment.getExternalStorageDirectory().getAbsolutePath().toString();
-			String imagePath="file:/"+base+"/Intisari/cache/"+String.valueOf(n.getImageOriginal().toString().hashCode());
+			String imagePath="file://"+base+"/Intisari/cache/"+String.valueOf(n.getImageOriginal().toString().hashCode());
 			
 			File appdir = new File(Environment.getExternalStorageDirectory(), "Intisari/cache");
 			File file = new File(appdir, String.valueOf(n.getImageOriginal().toString().hashCode()));
