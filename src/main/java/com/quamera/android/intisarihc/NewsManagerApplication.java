@@ -184,7 +184,7 @@ public class NewsManagerApplication extends Application {
     			if(limit != 0)
     				query_limit = ""+limit;
     			if(offset != 0)
-    				query_limit += ", "+offset;
+    				query_limit = offset+", "+query_limit;
     				
     			Cursor listCursor = database.query("news", new String[] { "news_id", "news_channel_id",
        				 "news_title", 
@@ -303,7 +303,7 @@ public class NewsManagerApplication extends Application {
     			if(limit != 0)
     				query_limit = ""+limit;
     			if(offset != 0)
-    				query_limit += ", "+offset;
+    				query_limit = offset+", "+query_limit;
     				
     			Cursor listCursor = database.query("news", new String[] { "news_id", "news_channel_id",
        				 "news_title", 

@@ -107,6 +107,8 @@ public class NewsManagerApplicationTest {
 		NewsManagerApplication app = TestApp.loaded();
 		app.loadListNewsBookMark(0, 12, 3, 0);
 		assertEquals(list(11L, 12L, 13L), ids(app.getBookmarkNews()));
+		app.loadListNewsBookMark(0, 12, 3, 2);
+		assertEquals(list(13L, 14L, 15L), ids(app.getBookmarkNews()));
 		app.loadListNewsBookMarkMulti(0, "13", 2, 0);
 		assertEquals(list(21L, 22L), ids(app.getBookmarkNewsMulti()));
 		News n = app.detailLocalData(5);
