@@ -29,6 +29,7 @@ import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -184,7 +185,7 @@ public class NewsManagerApplication extends Application {
     			if(limit != 0)
     				query_limit = ""+limit;
     			if(offset != 0)
-    				query_limit = offset+", "+query_limit;
+    				query_limit = offset+", "+(limit != 0 ? limit : Long.MAX_VALUE);
     				
     			Cursor listCursor = database.query("news", new String[] { "news_id", "news_channel_id",
        				 "news_title", 
@@ -303,7 +304,7 @@ public class NewsManagerApplication extends Application {
     			if(limit != 0)
     				query_limit = ""+limit;
     			if(offset != 0)
-    				query_limit = offset+", "+query_limit;
+    				query_limit = offset+", "+(limit != 0 ? limit : Long.MAX_VALUE);
     				
     			Cursor listCursor = database.query("news", new String[] { "news_id", "news_channel_id",
        				 "news_title", 
@@ -424,7 +425,7 @@ public class NewsManagerApplication extends Application {
                 		 new String[] { "news_title", "news_flag" }, where, null, null, null, null );
                  
                  int count   = cursor.getCount();
-                 
+                 cursor.close();
                  return count > 0;            
              }
     		 
@@ -468,7 +469,7 @@ public class NewsManagerApplication extends Application {
     	   				     n.setDate(date2);
     	   				     n.setUrl(url2);
     	   				     n.setDescription(desc2);
-    			     		 
+    	   				     listCursor.close();
     			     return n;
     			 
     		 }
@@ -512,6 +513,7 @@ public class NewsManagerApplication extends Application {
 				} else {
 					online = false;
 				}
+				urlc.disconnect();
 			} catch (MalformedURLException e1) {
 				e1.printStackTrace();
 				online = false;
@@ -540,7 +542,7 @@ public class NewsManagerApplication extends Application {
 			banner = parser.parse();
 			
 		}catch (Exception t) {
-			
+			t.printStackTrace();
 		}
 	}
     
@@ -560,8 +562,8 @@ public class NewsManagerApplication extends Application {
 			
 			news = parser.parse();
 			
-		}catch (Throwable t) {
-			
+		}catch (Exception t) {
+			t.printStackTrace();
 		}	
     }
     
@@ -577,8 +579,8 @@ public class NewsManagerApplication extends Application {
 			
 			category_news = parser.parse();
 			
-		}catch (Throwable t) {
-			
+		}catch (Exception t) {
+			t.printStackTrace();
 		}	
     }
     
@@ -620,8 +622,8 @@ public class NewsManagerApplication extends Application {
 			FeedParserStatus parser;
 				parser = FeedParserFactory.getStatus(url);
 				status = parser.parse();
-		}catch(Throwable t){
-			
+		}catch(Exception t){
+			t.printStackTrace();
 		}
     	
     }
@@ -637,8 +639,12 @@ public class NewsManagerApplication extends Application {
     }
     
     public void login_member(String email, String password){
-    	String url = website+"/api/user/login?username="+email+"&password="+password;
-    	connectToPHP(url, "get");
+    	try {
+    		String url = website+"/api/user/login?username="+URLEncoder.encode(email, "UTF-8")+"&password="+URLEncoder.encode(password, "UTF-8");
+    		connectToPHP(url, "get");
+    	} catch (UnsupportedEncodingException e) {
+    		e.printStackTrace();
+    	}
     }
     
     public void set_login(Boolean status){
@@ -673,8 +679,8 @@ public class NewsManagerApplication extends Application {
     		FeedParser parser;
     		parser = FeedParserFactory.getUrl(url_api);
     		detailnews = parser.parse();
-    	} catch (Throwable t) {
-    		
+    	} catch (Exception t) {
+    		t.printStackTrace();
     	}	
     }
     
@@ -728,6 +734,8 @@ public class NewsManagerApplication extends Application {
     		e.printStackTrace();
     	}catch (IOException e){
     		e.printStackTrace();
+    	}finally {
+    		httpClient.getConnectionManager().shutdown();
     	}
 	}
 	

@@ -4,11 +4,14 @@ import android.sax.Element;
 import android.sax.EndElementListener;
 import android.sax.EndTextElementListener;
 import android.sax.RootElement;
+import android.sax.StartElementListener;
 import android.util.Xml;
 
 import com.quamera.android.object.Banner;
 
 import java.util.ArrayList;
+
+import org.xml.sax.Attributes;
 
 /**
  * Parses an "ads" feed into Banner objects, one for each "channel" element directly under the
@@ -16,19 +19,25 @@ import java.util.ArrayList;
  */
 public class AndroidSaxFeedParserBanner extends BaseFeedParserBanner {
 
+	private Banner currentMessage;
+
 	public AndroidSaxFeedParserBanner(String feedUrl) {
 		super(feedUrl);
 	}
 
 	public ArrayList<Banner> parse() {
-		// One shared instance collects the fields and is never reset between entries, so an entry
-		// without a tag keeps the previous entry's value.
-		final Banner currentMessage = new Banner();
 	    RootElement root = new RootElement(ROOT);
 	    final ArrayList<Banner> banners = new ArrayList<Banner>();
 	    Element channel = root.getChild(ARTICLE);
+	    // Each channel starts a fresh instance, so an entry without a tag keeps none of the
+	    // previous entry's values.
+	    channel.setStartElementListener(new StartElementListener(){
+	    public void start(Attributes attributes) {
+	    	currentMessage = new Banner();
+	      }
+	    });
 	    
-	    // Appends copy() of the shared instance when each channel closes, so every field listener
+	    // Appends copy() of the entry's instance when each channel closes, so every field listener
 	    // below has already fired for that entry.
 	    channel.setEndElementListener(new EndElementListener(){
         public void end() {

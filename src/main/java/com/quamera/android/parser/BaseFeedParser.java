@@ -59,9 +59,8 @@ public abstract class BaseFeedParser implements FeedParser {
     	UsernamePasswordCredentials credentials = new UsernamePasswordCredentials(Username, Password);
     	
     	BasicCredentialsProvider cp = new BasicCredentialsProvider();
-        // AuthScope.ANY offers these credentials to whichever host or realm challenges the
-        // request.
-        cp.setCredentials(AuthScope.ANY, credentials);
+        // Offered only to the feed's own host and port.
+        cp.setCredentials(new AuthScope(feedUrl.getHost(), feedUrl.getPort()), credentials);
         http.setCredentialsProvider(cp);
     	
     	URI uri = null;

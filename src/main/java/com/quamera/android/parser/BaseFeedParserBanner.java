@@ -66,7 +66,7 @@ public abstract class BaseFeedParserBanner implements FeedParserBanner {
     	UsernamePasswordCredentials credentials = new UsernamePasswordCredentials(Username, Password);
     	
     	BasicCredentialsProvider cp = new BasicCredentialsProvider();
-        cp.setCredentials(AuthScope.ANY, credentials);
+        cp.setCredentials(new AuthScope(feedUrl.getHost(), feedUrl.getPort()), credentials);
         http.setCredentialsProvider(cp);
     	
     	URI uri = null;

@@ -50,8 +50,8 @@ public abstract class BaseFeedParserComment implements FeedParserComment {
   }
 
   /**
-   * Builds a new client on every call and offers credentials for any auth scope; the caller closes
-   * the stream.
+   * Builds a new client on every call and offers credentials to the feed's host only; the caller
+   * closes the stream.
    */
   protected InputStream getInputStream() {
     try {
@@ -59,7 +59,7 @@ public abstract class BaseFeedParserComment implements FeedParserComment {
     	UsernamePasswordCredentials credentials = new UsernamePasswordCredentials(Username, Password);
     	
     	BasicCredentialsProvider cp = new BasicCredentialsProvider();
-        cp.setCredentials(AuthScope.ANY, credentials);
+        cp.setCredentials(new AuthScope(feedUrl.getHost(), feedUrl.getPort()), credentials);
         http.setCredentialsProvider(cp);
     	
     	URI uri = null;

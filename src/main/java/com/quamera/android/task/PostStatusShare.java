@@ -24,9 +24,9 @@ public class PostStatusShare extends AsyncTask<String, Void, twitter4j.Status>{
 			twitter4j.Status response = twitter.updateStatus(status);
 			return response;
 		} catch (TwitterException e) {
-			// A failed update is rethrown unchecked, so onPostExecute and tweetPost are not
-			// reached.
-			throw new RuntimeException("Couldn't share status", e);
+			// A failed update reaches tweetPost as null.
+			e.printStackTrace();
+			return null;
 		}
 	}
 	

@@ -70,8 +70,9 @@ public class NewsManagerApplicationTest {
 		NewsManagerApplication app = TestApp.start();
 		app.load_json_comment("1101.json");
 		assertEquals(body("api/comment/list/1101.json"), app.getResult());
-		app.login_member("reader@example.com", "secret");
-		assertEquals(body("api/user/login/username=reader@example.com&password=secret"), app.getResult());
+		// values go out encoded: a '+' stays a plus
+		app.login_member("reader@example.com", "se+cret");
+		assertEquals(body("api/user/login/username=reader@example.com&password=se+cret"), app.getResult());
 		app.get_thumb_api(W + "/node/1101");
 		assertEquals(body("api/article/thumb/1101"), app.getResult());
 	}
@@ -109,6 +110,8 @@ public class NewsManagerApplicationTest {
 		assertEquals(list(11L, 12L, 13L), ids(app.getBookmarkNews()));
 		app.loadListNewsBookMark(0, 12, 3, 2);
 		assertEquals(list(13L, 14L, 15L), ids(app.getBookmarkNews()));
+		app.loadListNewsBookMark(0, 12, 0, 8);
+		assertEquals(list(19L, 20L), ids(app.getBookmarkNews()));
 		app.loadListNewsBookMarkMulti(0, "13", 2, 0);
 		assertEquals(list(21L, 22L), ids(app.getBookmarkNewsMulti()));
 		News n = app.detailLocalData(5);
@@ -124,6 +127,8 @@ public class NewsManagerApplicationTest {
 		assertEquals(list(5L), ids(app.getBookmarkNews()));
 		app.otherArticle(0, 11, 0, 0, 5);
 		assertEquals(list(1L, 2L, 3L, 4L, 6L, 7L, 8L, 9L, 10L), ids(app.getBookmarkNews()));
+		app.otherArticle(0, 11, 0, 7, 5);
+		assertEquals(list(9L, 10L), ids(app.getBookmarkNews()));
 		app.otherArticle(1, 0, 0, 0, 1);
 		assertEquals(list(5L), ids(app.getBookmarkNews()));
 		News added = n.copy();

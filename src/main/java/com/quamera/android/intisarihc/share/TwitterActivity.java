@@ -286,6 +286,10 @@ public class TwitterActivity extends Activity implements PostStatusResponder {
 		
 		// Assumes tweetPosting ran first and created progressDialog.
 		progressDialog.dismiss();
+		if (tweet == null) {
+			Toast.makeText(cxt, "Failed to share article", Toast.LENGTH_SHORT).show();
+			return;
+		}
 		
 		Toast.makeText(cxt, "Success shared article", Toast.LENGTH_SHORT).show();
 		

@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import stubsite.StubSite;
+import twitter4j.http.AccessToken;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -91,6 +92,18 @@ public class TwitterActivityTest {
 		TestApp.until(a::isFinishing);
 		assertEquals(1, StubSite.shared().tweets().size());
 		assertEquals(140, StubSite.shared().tweets().get(0).text.length());
+	}
+
+	@Test
+	public void failedTweetSaysSoAndStays() throws Exception {
+		NewsManagerApplication app = TestApp.start();
+		new OathHelper(app).storeAccessToken(new AccessToken(StubSite.USER_ID + "-unknown", "secret"));
+		app.setTwitterAuth();
+		TwitterActivity a = TestApp.launch(TwitterActivity.class, share("0"));
+		composed(a);
+		a.findViewById(R.id.tweet_button).performClick();
+		TestApp.until(() -> "Failed to share article".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(a.isFinishing());
 	}
 
 	@Test
