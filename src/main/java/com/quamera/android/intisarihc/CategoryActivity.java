@@ -156,16 +156,16 @@ public class CategoryActivity extends Activity {
 				try {
 					startDate = df.parse(b.getStartDate());
 					endDate = df.parse(b.getEndDate());
-				} catch (ParseException e) {
+				} catch (Exception e) {
+					// A missing or malformed date skips the banner.
 					e.printStackTrace();
+					continue;
 				}
-				// Both comparisons are strict. A banner is skipped on its start and end days,
-				// because t equals those dates there.
-				if (t.after(startDate) && t.before(endDate)){ 
-					// Every banner in the list overwrites isBanner and the image, so the last
-					// entry decides what is shown.
+				// Both bounds are inclusive, so a banner shows on its start and end days.
+				if (!t.before(startDate) && !t.after(endDate)){ 
+					// Until a Middle banner is shown, each entry overwrites isBanner and the image.
 					isBanner = true;
-					if(b.getcPosition().equals("Middle")){
+					if("Middle".equals(b.getcPosition())){
 						banner.setTag(b.getBanner_image_url().toString());
 						imageloader.DisplayImage(b.getBanner_image_url().toString(), activity, banner);
 						banner.setOnClickListener(new View.OnClickListener() {
@@ -174,6 +174,7 @@ public class CategoryActivity extends Activity {
 				  				startActivity(web);					
 							}
 						});
+						break;
 					}
 					else{
 						isBanner = false;
@@ -322,6 +323,8 @@ public class CategoryActivity extends Activity {
 
 		protected void onPostExecute(ArrayList<News> result) {
 			super.onPostExecute(result);
+			if (result.isEmpty())
+				return;
 			// Only portrait and landscape set the adapter. For any other orientation the adapter
 			// keeps its previous value.
 			switch (getResources().getConfiguration().orientation)
@@ -358,10 +361,12 @@ public class CategoryActivity extends Activity {
 		}
 
 		/**
-		 * Needs at least one item in result. Only the first item is shown and opened.
+		 * Shows nothing for an empty result. Only the first item is shown and opened.
 		 */
 		protected void onPostExecute(final ArrayList<News> result) {
 			super.onPostExecute(result);
+			if (result.isEmpty())
+				return;
 
 			RelativeLayout box_top_content = (RelativeLayout)activity.findViewById(R.id.box_top_content);
 			ImageView thumb_top = (ImageView)box_top_content.findViewById(R.id.thumb_top);

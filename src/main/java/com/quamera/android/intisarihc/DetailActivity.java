@@ -162,15 +162,16 @@ public class DetailActivity extends Activity
 							startDate = (Date) df.parse(b.getStartDate());
 							endDate =  (Date) df.parse(b.getEndDate());
 							
-						} catch (ParseException e) {
+						} catch (Exception e) {
 							e.printStackTrace();
+							continue;
 						}
 						
-						//compare date
-							if (t.after(startDate) && t.before(endDate))
+						//compare date, both days included
+							if (!t.before(startDate) && !t.after(endDate))
 							{
 								isBanner = true;
-								if(b.getcPosition().equals("Middle"))
+								if("Middle".equals(b.getcPosition()))
 								{
 									banner.setTag(b.getBanner_image_url().toString());
 									
@@ -186,6 +187,7 @@ public class DetailActivity extends Activity
 											startActivity(web);
 										}
 									});
+									break;
 								}
 								else
 								{
@@ -450,12 +452,11 @@ public class DetailActivity extends Activity
 						targetedShareIntent.putExtra("image", n.getImageOriginal().toString());
 				        targetedShareIntent.putExtra(Intent.EXTRA_TITLE, n.getTitle());
 				        targetedShareIntent.putExtra(Intent.EXTRA_TEXT, n.getUrl().toString());
-				        targetedShareIntent.setPackage(packageName);
+				        targetedShareIntent.setClassName(packageName, resolveInfo.activityInfo.name);
 				        targetedShareIntents.add(targetedShareIntent);				        
 				    }
 				    
 				}
-				targetedShareIntents.remove(0);
 				Intent chooserIntent = Intent.createChooser(targetedShareIntents.remove(0), "Berbagi artikel");
 				chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, targetedShareIntents.toArray(new Parcelable[] {}));
 				startActivity(chooserIntent);

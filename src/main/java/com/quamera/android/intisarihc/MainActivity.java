@@ -60,6 +60,7 @@ public class MainActivity extends Activity {
 	 */
 	private String today = df.format(calendar.getTime());
 	private boolean isBanner;
+	private boolean destroyed;
 	private ArrayList<Banner> listBanner;
 	private ImageLoader imageloader;
 
@@ -114,6 +115,8 @@ public class MainActivity extends Activity {
 
 		@Override
 		public void run() {
+			if (destroyed)
+				return;
 			if (app.is_online() == false) {
 				AlertDialog.Builder dialog = new AlertDialog.Builder(activity);
 				dialog.setMessage("Gagal mengupdate berita terbaru, karena tidak terhubung ke internet. Silakan periksa koneksi internet anda.");
@@ -177,23 +180,24 @@ public class MainActivity extends Activity {
 		}
 
 		if (listBanner.size() > 0) {
-			// Every entry rewrites isBanner and the banner view, so the last entry in the list
-			// decides the final state.
+			// Every entry rewrites isBanner and the banner view until a Middle banner is shown.
 			for (final Banner b : listBanner) {
 				try {
 					start_date = df.parse(b.getStartDate());
 					end_date = df.parse(b.getEndDate());
-				} catch (ParseException e) {
+				} catch (Exception e) {
+					// A missing or malformed date skips the banner.
 					e.printStackTrace();
+					continue;
 				}
 
-				// Both bounds are exclusive, so a banner is not active on its start or end day.
-				// With a start of 2000-01-01 and an end of 2000-01-03, only 2000-01-02 matches.
-				if (check_date.after(start_date) && check_date.before(end_date)) {
+				// Both bounds are inclusive, so a banner is active on its start and end day.
+				// With a start of 2000-01-01 and an end of 2000-01-03, all three days match.
+				if (!check_date.before(start_date) && !check_date.after(end_date)) {
 					isBanner = true;
 					// Only banners whose position is "Middle" are displayed. Any other active
 					// banner falls back to the dummy image.
-					if (b.getcPosition().equals("Middle")) {
+					if ("Middle".equals(b.getcPosition())) {
 						// The tag is set to the same URL that is passed to DisplayImage.
 						banner.setTag(b.getBanner_image_url().toString());
 						imageloader.DisplayImage(b.getBanner_image_url().toString(), activity, banner);
@@ -206,6 +210,7 @@ public class MainActivity extends Activity {
 								startActivity(web);
 							}
 						});
+						break;
 					} else {
 						isBanner = false;
 						banner.setBackgroundResource(R.drawable.dummy_banner);
@@ -286,6 +291,12 @@ public class MainActivity extends Activity {
 	public void onResume() {
 		super.onResume();
 
+		// Restarts the pager animation that onPause removed.
+		if (awesomePagerTopAdapter != null) {
+			handler.removeCallbacks(animateViewPager);
+			handler.postDelayed(animateViewPager, ANIM_VIEW_PAGER_DELAY);
+		}
+
 		// Localytics
 		localyticsSession.open();
 	}
@@ -315,6 +326,8 @@ public class MainActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		// A connectivity check that ends later shows nothing on this activity.
+		destroyed = true;
 		// Stops the image loader's worker when the activity goes away.
 		imageloader.stopThread();
 	}
@@ -343,8 +356,8 @@ public class MainActivity extends Activity {
 
 		@Override
 		protected void onPostExecute(final ArrayList<ArrayList<News>> result) {
-			// Only the first channel's list is checked for emptiness. The other channels are
-			// indexed without that check.
+			// Only the first channel's list is checked for emptiness. The other channels show
+			// the items they have.
 			if (result.get(0).size() > 0) {
 
 				String[] categories = activity.getResources().getStringArray(R.array.category);
@@ -401,10 +414,9 @@ public class MainActivity extends Activity {
 						}
 					});
 
-					// Only max_row items per channel are shown, whatever limit was loaded. Each
-					// channel list must hold at least two items, and categories may have at most
-					// five entries to fit the five groups.
-					for (int j = 0; j < max_row; j++) {
+					// At most max_row items per channel are shown, whatever limit was loaded.
+					// Categories may have at most five entries to fit the five groups.
+					for (int j = 0; j < max_row && j < res.size(); j++) {
 						final int jj = j;
 
 						TextView title = (TextView) news_group[i][j].findViewById(R.id.title_one);
@@ -520,7 +532,7 @@ public class MainActivity extends Activity {
 				pagetop_indicator.setCurrentItem(nextItem);
 
 				// The runnable reposts itself every ANIM_VIEW_PAGER_DELAY ms until onPause removes
-				// it.
+				// it; onResume posts it again.
 				handler.postDelayed(animateViewPager, ANIM_VIEW_PAGER_DELAY);
 			}
 		}

@@ -40,6 +40,11 @@ public class SplashscreenActivity extends Activity implements AsynchtaskParseRes
         fliper_splash.setInAnimation(AnimationUtils.loadAnimation(this, R.anim.fade_in));
         fliper_splash.setOutAnimation(AnimationUtils.loadAnimation(this, R.anim.fade_out));
         
+        // A feed task that survived a recreation reports to this activity from now on.
+        load_xml = (AsynchtaskParse) getLastNonConfigurationInstance();
+        if (load_xml != null)
+        	load_xml.setResponder(this);
+        
         show_first_splash_screen();
   }
 	
@@ -132,8 +137,6 @@ public class SplashscreenActivity extends Activity implements AsynchtaskParseRes
 	}
 	
 	private void read_rss() {
-		
-		load_xml = (AsynchtaskParse) getLastNonConfigurationInstance();
 		
 		String[] url = getResources().getStringArray(R.array.url_category);
 		// Starts a download only when no task survived a recreation, so feeds are not fetched

@@ -41,9 +41,8 @@ public class BottomPagerDetailAdapter extends PagerAdapter {
     @Override
     public int getCount() {
         
-        // The division is on ints before Math.ceil. So 7 items give 2 pages, and items after the
-        // last full group of three are not paged.
-        int sum_of_screen = (int) Math.ceil(result.size()/3);
+        // Rounds up, so 7 items give 3 pages and the last page shows the seventh item.
+        int sum_of_screen = (int) Math.ceil(result.size()/3.0);
         
         return sum_of_screen;
     }
@@ -82,6 +81,10 @@ public class BottomPagerDetailAdapter extends PagerAdapter {
         // tag each thumbnail with its image URL before loading
         for (int i=0 ; i<3 ; i++)
         {
+            if (position+i >= result.size()) {
+                group[i].setVisibility(View.INVISIBLE);
+                continue;
+            }
             title[i].setText(result.get(position+i).getTitle());  
             // The tag holds the same thumbnail URL that is passed to DisplayImage for this view.
             thumb[i].setTag(result.get(position+i).getImageThumbUrl().toString());

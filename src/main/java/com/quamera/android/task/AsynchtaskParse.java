@@ -22,6 +22,10 @@ public class AsynchtaskParse extends AsyncTask<String, Void, ArrayList<News>> {
 		this.responder = responder;
 	}
 
+	public void setResponder(AsynchtaskParseResponder responder) {
+		this.responder = responder;
+	}
+
 	@Override
 	protected ArrayList<News> doInBackground(String... url) {
 		

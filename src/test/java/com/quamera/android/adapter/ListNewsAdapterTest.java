@@ -1,6 +1,7 @@
 package com.quamera.android.adapter;
 
 import android.app.Activity;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -8,6 +9,7 @@ import com.facebook.android.R;
 import com.quamera.android.TestApp;
 import com.quamera.android.intisarihc.NewsManagerApplication;
 import com.quamera.android.object.News;
+import com.quamera.android.pager.BottomPagerDetailAdapter;
 import com.quamera.android.task.AsynchtaskLocal;
 
 import java.util.ArrayList;
@@ -52,5 +54,10 @@ public class ListNewsAdapterTest {
 		others.appendOlderNews(news.subList(1, 4));
 		assertEquals(4, others.getCount());
 		assertEquals("Healthy Breakfasts Help Pupils Focus", text(others.getView(3, row, null), R.id.title));
+		// three tiles a page: the fourth item gets a page of its own
+		BottomPagerDetailAdapter pages = new BottomPagerDetailAdapter(a, R.layout.layout_port_bottom_kanal, news);
+		assertEquals(2, pages.getCount());
+		View last = (View) pages.instantiateItem(new ViewPager(a), 1);
+		assertEquals("Healthy Breakfasts Help Pupils Focus", text(last.findViewById(R.id.group_one), R.id.title_one));
 	}
 }

@@ -1,8 +1,10 @@
 package com.quamera.android.intisarihc;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.ConnectivityManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
@@ -98,6 +100,16 @@ public class CategoryActivityTest {
 		assertEquals(320, ((BitmapDrawable) ((ImageView) a.findViewById(R.id.banner)).getDrawable()).getBitmap().getWidth());
 		assertEquals("http://www.news-portal.example/promo", opens(a, a.findViewById(R.id.banner)).getDataString());
 		header(a);
+	}
+
+	@Test
+	public void emptyCategoryShowsItsTitleOnly() throws Exception {
+		NewsManagerApplication app = TestApp.start();
+		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		app.check_online();
+		CategoryActivity a = TestApp.launch(CategoryActivity.class, new Intent().putExtra("id", 11L));
+		assertEquals("Teknologi", text(a.findViewById(R.id.title_category)));
+		assertEquals("", text(a.findViewById(R.id.title_top)));
 	}
 
 	@Test

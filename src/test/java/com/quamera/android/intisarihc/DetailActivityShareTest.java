@@ -4,8 +4,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.ConnectivityManager;
+import android.os.Parcelable;
 
 import com.quamera.android.TestApp;
+import com.quamera.android.intisarihc.share.TwitterActivity;
 import com.quamera.android.object.News;
 
 import java.util.ArrayList;
@@ -46,8 +48,12 @@ public class DetailActivityShareTest {
 		a.findViewById(R.id.share_button).performClick();
 		TestApp.until(() -> shadowOf(a).peekNextStartedActivity() != null);
 		Intent c = shadowOf(a).getNextStartedActivity();
-		assertEquals("[FacebookActivity, TwitterActivity]", targets(a, c).toString());
+		// the chooser's intent and its one initial intent name one share screen each
+		assertEquals("[FacebookActivity]", targets(a, c).toString());
 		Intent s = c.getParcelableExtra(Intent.EXTRA_INTENT);
+		Parcelable[] more = c.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS);
+		assertEquals(1, more.length);
+		assertEquals(TwitterActivity.class.getName(), ((Intent) more[0]).getComponent().getClassName());
 		News n = app.detailLocalData(a.getIntent().getLongExtra("id", 0));
 		assertEquals("0", s.getStringExtra("sharing"));
 		assertEquals(n.getTitle(), s.getStringExtra("title"));

@@ -24,7 +24,9 @@ import java.util.Calendar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -120,29 +122,57 @@ public class MainActivityTest {
 		StubSite site = StubSite.start(dir, 0);
 		SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
 		try {
-			// {days from today to start, to end, position}; only the first is shown
-			String[][] cases = {{"-1", "1", "Middle"}, {"-1", "1", "Bottom"}, {"-3", "-1", "Middle"}, {"1", "3", "Middle"}};
-			for (String[] c : cases) {
-				String[] d = new String[2];
-				for (int k = 0; k < 2; k++) {
-					Calendar day = Calendar.getInstance();
-					day.add(Calendar.DATE, Integer.parseInt(c[k]));
-					d[k] = df.format(day.getTime());
+			// each case lists banners as {days from today to start, to end, position}; only the first two cases show one:
+			// a one-day banner, and a Middle banner after one with a bad date and before one that is not active
+			String[][][] cases = {{{"0", "0", "Middle"}}, {{"-1", "x", "Middle"}, {"-1", "1", "Middle"}, {"1", "3", "Bottom"}},
+					{{"-1", "1", "Bottom"}}, {{"-3", "-1", "Middle"}}, {{"1", "3", "Middle"}}};
+			for (String[][] c : cases) {
+				StringBuilder ads = new StringBuilder("<ads>");
+				for (String[] b : c) {
+					ads.append("<channel><landing_page>http://l.example/</landing_page><channel_position>").append(b[2]).append("</channel_position>");
+					for (int k = 0; k < 2; k++) {
+						Calendar day = Calendar.getInstance();
+						day.add(Calendar.DATE, b[k].equals("x") ? 0 : Integer.parseInt(b[k]));
+						String tag = k == 0 ? "start_date>" : "end_date>";
+						ads.append("<" + tag).append(b[k].equals("x") ? "x" : df.format(day.getTime())).append("</" + tag);
+					}
+					ads.append("<images><AllAll>http://i.example/a.png</AllAll></images></channel>");
 				}
-				Files.write(new File(dir, "localhost/ads").toPath(), ("<ads><channel><landing_page>http://l.example/</landing_page><channel_position>"
-						+ c[2] + "</channel_position><start_date>" + d[0] + "</start_date><end_date>" + d[1]
-						+ "</end_date><images><AllAll>http://i.example/a.png</AllAll></images></channel></ads>").getBytes("UTF-8"));
+				Files.write(new File(dir, "localhost/ads").toPath(), (ads + "</ads>").getBytes("UTF-8"));
 				app.load_xml_banner("http://localhost:" + site.port() + "/ads");
 				ImageView banner = (ImageView) TestApp.launch(MainActivity.class, null).findViewById(R.id.banner);
 				TestApp.until(() -> banner.getTag() != null || banner.getBackground() != null);
-				boolean shown = c == cases[0];
-				assertEquals(String.join(",", c), shown ? "http://i.example/a.png" : null, banner.getTag());
+				boolean shown = c == cases[0] || c == cases[1];
+				assertEquals(ads.toString(), shown ? "http://i.example/a.png" : null, banner.getTag());
+				if (shown)
+					assertNull(banner.getBackground());
 				if (!shown)
 					assertEquals(R.drawable.dummy_banner, shadowOf(banner.getBackground()).getCreatedFromResId());
 			}
 		} finally {
 			site.stop();
 		}
+	}
+
+	@Test
+	public void channelsWithFewItemsShowWhatTheyHave() throws Exception {
+		NewsManagerApplication app = TestApp.loaded();
+		app.deleteCheckedBookmarkNews(new Long[] {12L, 13L, 14L, 15L, 16L, 17L, 18L, 19L, 20L});
+		View g = TestApp.launch(MainActivity.class, null).findViewById(R.id.group_two);
+		assertEquals(cut4(NEWEST[1]), text(g.findViewById(R.id.news_one), R.id.title_one));
+		assertEquals("", text(g.findViewById(R.id.news_two), R.id.title_one));
+	}
+
+	@Test
+	public void offlineCheckEndingAfterDestroyShowsNoDialog() throws Exception {
+		NewsManagerApplication app = TestApp.start();
+		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).create();
+		while (app.is_online() == null)
+			Thread.sleep(10);
+		home.destroy();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 	}
 
 	@Test

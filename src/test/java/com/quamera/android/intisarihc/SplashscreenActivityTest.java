@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import stubsite.StubSite;
@@ -47,6 +48,19 @@ public class SplashscreenActivityTest {
 		app.loadListNewsBookMark(0, 0, 0, 0);
 		assertEquals(50, app.getBookmarkNews().size());
 		assertEquals(1, app.get_xml_banner().size());
+	}
+
+	@Test
+	public void recreatedWhileLoadingKeepsTheOneTask() throws Exception {
+		TestApp.start();
+		ActivityController<SplashscreenActivity> c = Robolectric.buildActivity(SplashscreenActivity.class).setup();
+		TextView loading = (TextView) c.get().findViewById(R.id.textloading);
+		TestApp.until(() -> loading.getText().toString().equals("updating latest news"));
+		c.recreate();
+		SplashscreenActivity now = c.get();
+		TestApp.until(now::isFinishing);
+		assertEquals(MainActivity.class.getName(), shadowOf(now).getNextStartedActivity().getComponent().getClassName());
+		assertNull(shadowOf(now).getNextStartedActivity());
 	}
 
 	@Test

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.Window;
+import android.widget.Toast;
 
 import com.facebook.android.DialogError;
 import com.facebook.android.Facebook;
@@ -78,10 +79,16 @@ public class FacebookActivity extends Activity {
             } 
    
             @Override
-            public void onFacebookError(FacebookError error) {}
+            public void onFacebookError(FacebookError error) {
+            	Toast.makeText(cxt, "Failed to sign in to Facebook", Toast.LENGTH_SHORT).show();
+            	finish();
+            }
    
             @Override
-            public void onError(DialogError e) {}
+            public void onError(DialogError e) {
+            	Toast.makeText(cxt, "Failed to sign in to Facebook", Toast.LENGTH_SHORT).show();
+            	finish();
+            }
    
             @Override
             public void onCancel() {

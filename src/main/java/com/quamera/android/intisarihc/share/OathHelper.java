@@ -52,6 +52,7 @@ public class OathHelper {
 			Properties props = new Properties();
 			InputStream is = context.getResources().openRawResource(R.raw.oath);
 			props.load(is);
+			is.close();
 			
 			setConsumerKey((String)props.get("consumer_key"));
 			setConsumerSecretKey((String)props.get("consumer_secret_key"));

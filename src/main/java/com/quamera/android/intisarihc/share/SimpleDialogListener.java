@@ -34,7 +34,10 @@ public class SimpleDialogListener extends BaseDialogListener  implements Faceboo
 	}
 
 	@Override
-	public void onFacebookError(FacebookError e) {}
+	public void onFacebookError(FacebookError e) {
+		Toast.makeText(app, "Failed to share article", Toast.LENGTH_SHORT).show();
+		activity.finish();
+	}
 
 	@Override
 	public void onCancel() {
@@ -43,5 +46,8 @@ public class SimpleDialogListener extends BaseDialogListener  implements Faceboo
 	}
 
 	@Override
-	public void onError(DialogError arg0) {}
+	public void onError(DialogError arg0) {
+		Toast.makeText(app, "Failed to share article", Toast.LENGTH_SHORT).show();
+		activity.finish();
+	}
 }

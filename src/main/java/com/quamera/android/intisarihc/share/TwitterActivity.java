@@ -197,15 +197,22 @@ public class TwitterActivity extends Activity implements PostStatusResponder {
 		
 		public void run() {
 			try {
-				// Network call off the UI thread. On any exception nothing is posted, and the
-				// composer stays unfilled.
+				// Network call off the UI thread. On any exception the screen says so and closes.
 				Url url = Bitly.as(getString(R.string.username_bitly), getString(R.string.apikey_bitly))
 						.call(Bitly.shorten(getData.getStringExtra("url")));
 
 				Runnable finish_get_shorten_url = new ShortenRunnable(url);
 				handler.post(finish_get_shorten_url);
 				
-			} catch (Exception e) {}
+			} catch (Exception e) {
+				e.printStackTrace();
+				handler.post(new Runnable() {
+					public void run() {
+						Toast.makeText(cxt, "Failed to shorten article url", Toast.LENGTH_SHORT).show();
+						finish();
+					}
+				});
+			}
 		}
 		
 	}

@@ -95,11 +95,16 @@ public class TwitterActivityTest {
 	}
 
 	@Test
-	public void failedTweetSaysSoAndStays() throws Exception {
+	public void failedShortenClosesAndFailedTweetStaysSayingSo() throws Exception {
 		NewsManagerApplication app = TestApp.start();
+		// signed in with a token that the service does not know
 		new OathHelper(app).storeAccessToken(new AccessToken(StubSite.USER_ID + "-unknown", "secret"));
 		app.setTwitterAuth();
-		TwitterActivity a = TestApp.launch(TwitterActivity.class, share("0"));
+		// bit.ly refuses a url that is not one
+		TwitterActivity a = TestApp.launch(TwitterActivity.class, share("0").putExtra("url", "read/2026"));
+		TestApp.until(a::isFinishing);
+		assertEquals("Failed to shorten article url", ShadowToast.getTextOfLatestToast());
+		a = TestApp.launch(TwitterActivity.class, share("0"));
 		composed(a);
 		a.findViewById(R.id.tweet_button).performClick();
 		TestApp.until(() -> "Failed to share article".equals(ShadowToast.getTextOfLatestToast()));
