@@ -54,8 +54,6 @@ public class GridViewOtherAdapter extends BaseAdapter {
 
 	public View getView(int position, View convertView, ViewGroup parent) {
         
-		v = convertView;
-        
 		// A recycled cell keeps the old item's content, so the tag, image and title below are
 		// always set again.
 		if(convertView == null)

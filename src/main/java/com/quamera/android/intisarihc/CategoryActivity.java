@@ -194,10 +194,10 @@ public class CategoryActivity extends Activity {
 		AsynchtaskTopPager asyntask_top = new AsynchtaskTopPager(1, 0);
 		// The cast to int keeps only the low 32 bits of the long id. The bottom task receives the
 		// same value and passes it on as a string.
-		asyntask_top.execute(new Integer[] {(int) params.getLong("id")});
+		asyntask_top.execute((int) params.getLong("id"));
 		
 		AsynchtaskBottomPager asynctask_bottom = new AsynchtaskBottomPager(0, 0);
-		asynctask_bottom.execute(new Integer[] {(int) params.getLong("id")});
+		asynctask_bottom.execute((int) params.getLong("id"));
 					
 	}
 	

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.content.res.AssetManager;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -159,8 +160,8 @@ public class DetailActivity extends Activity
 					for (final Banner b : listBanner) 
 					{
 						try {
-							startDate = (Date) df.parse(b.getStartDate());
-							endDate =  (Date) df.parse(b.getEndDate());
+							startDate = df.parse(b.getStartDate());
+							endDate = df.parse(b.getEndDate());
 							
 						} catch (Exception e) {
 							e.printStackTrace();
@@ -211,7 +212,6 @@ public class DetailActivity extends Activity
 		private void get_detail(long id)
 		{
 			
-			n = new News();
 			n = app.detailLocalData(id);
 			
 			
@@ -269,7 +269,7 @@ public class DetailActivity extends Activity
 			String prompt = get_html_template();
 
 			//set webview
-			content.setBackgroundColor(0);
+			content.setBackgroundColor(Color.TRANSPARENT);
 			content.getSettings().setCacheMode(524288);
 			content.getSettings().setPluginState(WebSettings.PluginState.ON_DEMAND);
 
@@ -541,7 +541,7 @@ public class DetailActivity extends Activity
 		{
 			String prompt = "";
 			AssetManager assetManager = getApplicationContext().getResources().getAssets();	
-			String base = Environment.getExternalStorageDirectory().getAbsolutePath().toString();
+			String base = Environment.getExternalStorageDirectory().getAbsolutePath();
 			String imagePath="file://"+base+"/Intisari/cache/"+String.valueOf(n.getImageOriginal().toString().hashCode());
 			
 			File appdir = new File(Environment.getExternalStorageDirectory(), "Intisari/cache");
@@ -687,15 +687,13 @@ public class DetailActivity extends Activity
 		protected ArrayList<News> doInBackground(Integer... channel) {
 			
 			app.otherArticle(params.getInt("fav"), channel[0], limit, offset, (int)n.getId());
-			ArrayList<News> result = app.getBookmarkNews();
-			return result;
+			return app.getBookmarkNews();
 		}
 		
 		
 		@Override
 		protected void onPostExecute(ArrayList<News> result) 
 		{			
-			local_result = new ArrayList<News>();
 			local_result = result;
 			handle_orientation_change(local_result);
 		}

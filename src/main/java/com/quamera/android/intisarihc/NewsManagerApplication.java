@@ -508,7 +508,7 @@ public class NewsManagerApplication extends Application {
 				urlc.setRequestProperty("Connection", "close");
 				urlc.setConnectTimeout(10 * 1000);
 				urlc.connect();
-				if (urlc.getResponseCode() == 200) { //Successful response if 200                 
+				if (urlc.getResponseCode() == HttpURLConnection.HTTP_OK) { //Successful response if 200                 
 					online = true;
 				} else {
 					online = false;

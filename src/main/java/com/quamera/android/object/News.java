@@ -142,7 +142,7 @@ public class News {
     {
     	// The id must be decimal text that fits in a long, otherwise a NumberFormatException is
     	// thrown.
-    	this.channel_id = new Long(id).longValue();
+    	this.channel_id = Long.parseLong(id);
     }
     
     public long getChannel_id()

@@ -130,13 +130,12 @@ public class BottomPagerCategoryAdapter extends PagerAdapter {
                  (ImageView) group_three[2].findViewById(R.id.thumb_one)
              };
              
-             int counter = 0;
-             for (int i=0 ; i<9 ; i++,counter++)
+             for (int i=0 ; i<9 ; i++)
              {
-                 title[i].setText(result.get(position+counter).getTitle());
+                 title[i].setText(result.get(position+i).getTitle());
                  // The tag holds the same URL string that is passed to DisplayImage for this view.
-                 image[i].setTag(result.get(position+counter).getImageOriginal().toString());
-                 imageloader.DisplayImage(result.get(position+counter).getImageOriginal().toString(), activity, image[i]);
+                 image[i].setTag(result.get(position+i).getImageOriginal().toString());
+                 imageloader.DisplayImage(result.get(position+i).getImageOriginal().toString(), activity, image[i]);
              }
             
              // listener
@@ -217,13 +216,12 @@ public class BottomPagerCategoryAdapter extends PagerAdapter {
                  (ImageView) group_three[0].findViewById(R.id.thumb_one),
                  (ImageView) group_three[1].findViewById(R.id.thumb_one)
              };
-             int counter = 0;
-             for (int i=0 ; i<6 ; i++, counter++)
+             for (int i=0 ; i<6 ; i++)
              {
                  // Only the 6-tile layout shortens titles, to five words.
-                 title[i].setText(limited_word(result.get(position+counter).getTitle(),5));
-                 image[i].setTag(result.get(position+counter).getImageOriginal().toString());
-                 imageloader.DisplayImage(result.get(position+counter).getImageOriginal().toString(), activity, image[i]);
+                 title[i].setText(limited_word(result.get(position+i).getTitle(),5));
+                 image[i].setTag(result.get(position+i).getImageOriginal().toString());
+                 imageloader.DisplayImage(result.get(position+i).getImageOriginal().toString(), activity, image[i]);
              }
              
              for(int i=0;i<2;i++)
@@ -292,7 +290,7 @@ public class BottomPagerCategoryAdapter extends PagerAdapter {
  
     @Override
          public boolean isViewFromObject(View view, Object object) {
-                 return view==((RelativeLayout)object);
+                 return view==object;
          }
  
     @Override

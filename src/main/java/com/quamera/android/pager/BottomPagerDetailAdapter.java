@@ -42,9 +42,7 @@ public class BottomPagerDetailAdapter extends PagerAdapter {
     public int getCount() {
         
         // Rounds up, so 7 items give 3 pages and the last page shows the seventh item.
-        int sum_of_screen = (int) Math.ceil(result.size()/3.0);
-        
-        return sum_of_screen;
+        return (int) Math.ceil(result.size()/3.0);
     }
     
     @Override
@@ -110,7 +108,7 @@ public class BottomPagerDetailAdapter extends PagerAdapter {
  
          @Override
          public boolean isViewFromObject(View view, Object object) {
-                 return view==((RelativeLayout)object);
+                 return view==object;
          }
  
          @Override

@@ -103,7 +103,7 @@ public class TopPagerAdapter extends PagerAdapter {
  
          @Override
          public boolean isViewFromObject(View view, Object object) {
-                 return view==((RelativeLayout)object);
+                 return view==object;
          }
  
          @Override

@@ -70,8 +70,7 @@ public abstract class BaseFeedParser implements FeedParser {
     		e.printStackTrace();
     	}
     	HttpResponse res=http.execute(new HttpGet(uri)); 
-    	InputStream is=res.getEntity().getContent(); 
-    	return is;
+    	return res.getEntity().getContent();
 		
 	} catch (IOException e) {
 		throw new RuntimeException(e);

@@ -76,8 +76,7 @@ public abstract class BaseFeedParserBanner implements FeedParserBanner {
     		e.printStackTrace();
     	}
     	HttpResponse res=http.execute(new HttpGet(uri)); 
-    	InputStream is=res.getEntity().getContent(); 
-    	return is;
+    	return res.getEntity().getContent();
 		
 	} catch (IOException e) {
 		throw new RuntimeException(e);

@@ -69,8 +69,7 @@ public abstract class BaseFeedParserComment implements FeedParserComment {
     		e.printStackTrace();
     	}
     	HttpResponse res=http.execute(new HttpGet(uri)); 
-    	InputStream is=res.getEntity().getContent(); 
-    	return is;
+    	return res.getEntity().getContent();
 		
 	} catch (IOException e) {
 		throw new RuntimeException(e);

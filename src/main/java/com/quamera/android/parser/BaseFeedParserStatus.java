@@ -52,8 +52,7 @@ public abstract class BaseFeedParserStatus implements FeedParserStatus {
     		e.printStackTrace();
     	}
     	HttpResponse res=http.execute(new HttpGet(uri)); 
-    	InputStream is=res.getEntity().getContent(); 
-    	return is;
+    	return res.getEntity().getContent();
 		
 	} catch (IOException e) {
 		throw new RuntimeException(e);

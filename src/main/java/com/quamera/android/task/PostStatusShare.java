@@ -21,8 +21,7 @@ public class PostStatusShare extends AsyncTask<String, Void, twitter4j.Status>{
 		// Needs at least one argument; only the first is posted.
 		String status = params[0];
 		try {
-			twitter4j.Status response = twitter.updateStatus(status);
-			return response;
+			return twitter.updateStatus(status);
 		} catch (TwitterException e) {
 			// A failed update reaches tweetPost as null.
 			e.printStackTrace();

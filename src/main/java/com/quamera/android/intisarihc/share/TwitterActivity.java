@@ -191,9 +191,6 @@ public class TwitterActivity extends Activity implements PostStatusResponder {
 	}
 	
 	private class ShortenThread extends Thread {
-		private ShortenThread() {
-
-		}
 		
 		public void run() {
 			try {
@@ -282,9 +279,7 @@ public class TwitterActivity extends Activity implements PostStatusResponder {
 	}
 	
 	protected void shareThisStatus() {
-		String cs = tweet_status.getText().toString();
-		String stat[] = {cs};
-		new PostStatusShare(this, app.getTwitter()).execute(stat);
+		new PostStatusShare(this, app.getTwitter()).execute(tweet_status.getText().toString());
 	}
 
 	public void tweetPost(Status tweet) {
