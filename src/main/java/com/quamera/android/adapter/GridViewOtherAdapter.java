@@ -28,15 +28,15 @@ public class GridViewOtherAdapter extends BaseAdapter {
 	
 	private View v;
 	
-	public GridViewOtherAdapter(Activity _a, ArrayList<News> _n){
+	public GridViewOtherAdapter(Activity _activity, ArrayList<News> _news){
 		
-		activity = _a;
+		activity = _activity;
 
 		mInflater = (LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		
 		imageloader = new ImageLoader(activity , 0);
 		
-		news = _n;
+		news = _news;
 	}
 	
 	public int getCount() {

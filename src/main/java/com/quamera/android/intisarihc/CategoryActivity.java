@@ -265,12 +265,12 @@ public class CategoryActivity extends Activity {
 		final Dialog d = dialog.show();
 		
 		list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				// The tapped row index selects the node at the same index, so both arrays must
 				// stay in the same order.
 				String[] node_category = getResources().getStringArray(R.array.node_category);
 				
-				go_category(node_category[arg2]);
+				go_category(node_category[position]);
 				
 				d.dismiss();
 			}

@@ -505,11 +505,11 @@ public class DetailActivity extends Activity
 			list.setOnItemClickListener(new AdapterView.OnItemClickListener() 
 				{
 					@Override
-						public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) 
+						public void onItemClick(AdapterView<?> parent, View view, int position, long id) 
 						{							
 							final String node_category[] = getResources().getStringArray(R.array.node_category);	
 							
-							go_category(node_category[arg2]);
+							go_category(node_category[position]);
 							d.dismiss();
 						}
 				});
@@ -622,14 +622,14 @@ public class DetailActivity extends Activity
 					
 					LayoutInflater mInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);					
 					
-					for(final News list : result)
+					for(final News item : result)
 					{
 						View v = mInflater.inflate(R.layout.grid_view_other, null);
 						ImageView thumb = (ImageView) v.findViewById(R.id.thumb_one);
 						TextView title = (TextView) v.findViewById(R.id.title_one);
-						thumb.setTag(list.getImageOriginal().toString());
-						imageloader.DisplayImage(list.getImageOriginal().toString(), this, thumb);
-						title.setText(limited_word(list.getTitle(), 3));
+						thumb.setTag(item.getImageOriginal().toString());
+						imageloader.DisplayImage(item.getImageOriginal().toString(), this, thumb);
+						title.setText(limited_word(item.getTitle(), 3));
 						
 						v.setOnClickListener(new OnClickListener() 
 							{
@@ -637,7 +637,7 @@ public class DetailActivity extends Activity
 								@Override
 									public void onClick(View v) 
 									{
-										get_detail(list.getId());
+										get_detail(item.getId());
 										set_view();
 									}
 							});				
@@ -656,9 +656,9 @@ public class DetailActivity extends Activity
 					other_list.setOnItemClickListener(new AdapterView.OnItemClickListener() 
 					{
 							@Override
-							public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) 
+							public void onItemClick(AdapterView<?> parent, View view, int position, long id) 
 							{
-								get_detail(r.get(arg2).getId());
+								get_detail(r.get(position).getId());
 								set_view();
 							}
 					});				

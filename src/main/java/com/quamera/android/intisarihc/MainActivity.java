@@ -254,11 +254,11 @@ public class MainActivity extends Activity {
 		final Dialog d = dialog.show();
 		list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				// The clicked row index maps to the same index in node_category, so
 				// R.array.category and R.array.node_category must stay aligned.
 				String[] node_category = getResources().getStringArray(R.array.node_category);
-				go_category(node_category[arg2]);
+				go_category(node_category[position]);
 				d.dismiss();
 			}
 		});

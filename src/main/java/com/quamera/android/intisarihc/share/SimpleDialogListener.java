@@ -46,7 +46,7 @@ public class SimpleDialogListener extends BaseDialogListener  implements Faceboo
 	}
 
 	@Override
-	public void onError(DialogError arg0) {
+	public void onError(DialogError e) {
 		Toast.makeText(app, "Failed to share article", Toast.LENGTH_SHORT).show();
 		activity.finish();
 	}
